@@ -1,0 +1,23 @@
+package com.cyvotia.common.module.dao.soaDao;
+
+import com.cyvotia.common.module.object.ApprovalHistory;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.Mapper;
+import org.apache.ibatis.annotations.Param;
+
+/**
+ * The query parameter is bound as "instanceId", not as the Java name instanceID.
+ */
+@Mapper
+public interface AssigneesDao {
+
+    /**
+     *
+     * @param instanceID
+     * @return 获取当前审批人信息
+     */
+    List<ApprovalHistory>  getAssigneeByInstanceId(@Param("instanceId") String instanceID);
+
+}
