@@ -103,6 +103,7 @@ public class CommonApiController {
                 if(ldapService.authenticate(ldapService.getDn(request.get("userName").toString()), request.get("userPwd").toString())){
                     CSCECUser user =new CSCECUser(person);
                     token = jwtTokenUtil.generateToken(user);
+                    uid = user.getUserCode();
                     isRight = true;
                 }else {
                     isRight =false;
@@ -303,6 +304,7 @@ public class CommonApiController {
                 //生成token，不校验密码
                 CSCECUser user =new CSCECUser(person);
                 token = jwtTokenUtil.generateToken(user);
+                uid = user.getUserCode();
                 isRight = true;
             }else {
                 isRight =false;

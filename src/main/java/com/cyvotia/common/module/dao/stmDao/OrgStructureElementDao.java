@@ -4,8 +4,10 @@ import com.cyvotia.common.module.object.OrgStructureElement;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
+@Mapper
 public interface OrgStructureElementDao {
     /**
      * The return type is a raw List, so the element type is fixed by the mapped result and not by
