@@ -12,6 +12,7 @@ import io.jsonwebtoken.SignatureAlgorithm;
 
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Resource;
@@ -41,6 +42,11 @@ public class SignInTest extends CommonApiTestSupport {
     @Value("${jwt.secret}")
     private String secret;
 
+    /** 同一秒内同一用户的 token 相同，所以按 token 可能查到多行 */
+    private List<String> tokenOwners(String token) {
+        return new JdbcTemplate(stmDataSource).queryForList("select distinct user_code from mdm.MDM_TOKENS_T where user_token = ?", String.class, token);
+    }
+
     @Test
     public void tokenCheckRefusesMissingMadeUpTamperedAndExpiredTokens() throws Exception {
         String token = signIn("zhangsan");
@@ -58,8 +64,7 @@ public class SignInTest extends CommonApiTestSupport {
     @Test
     public void authorizationChecksThePasswordAndRecordsTheToken() throws Exception {
         String token = signIn("zhangsan");
-        Map<String, Object> row = new JdbcTemplate(stmDataSource).queryForMap("select user_code from mdm.MDM_TOKENS_T where user_token = ?", token);
-        assertEquals("zhangsan", row.get("USER_CODE"));
+        assertEquals(Collections.singletonList("zhangsan"), tokenOwners(token));
 
         JSONObject wrong = call("authorization", "{\"userName\":\"zhangsan\",\"userPwd\":\"bad\"}", null);
         assertEquals("FAILED", wrong.getString("responseCode"));
@@ -72,7 +77,7 @@ public class SignInTest extends CommonApiTestSupport {
         JSONObject answer = call("SSOAuthorization", "{\"userName\":\"lisi\"}", null);
         assertEquals("SUCCESS", answer.getString("responseCode"));
         String token = answer.getString("authorizationToken");
-        assertEquals(1, new JdbcTemplate(stmDataSource).queryForList("select 1 from mdm.MDM_TOKENS_T where user_token = ? and user_code = 'lisi'", token).size());
+        assertEquals(Collections.singletonList("lisi"), tokenOwners(token));
         assertEquals("FAILED", call("SSOAuthorization", "{\"userName\":\"nobody\"}", null).getString("responseCode"));
     }
 
