@@ -21,7 +21,7 @@ public class LdapServiceImpl implements LdapService {
     private LdapDao ldapDao;
 
     @Resource
-    private LdapContextSource contextSource;
+    private LdapContextSource ldapContextSource;
 
     @Override
     public Person getPersonByUid(String user) {
@@ -35,7 +35,7 @@ public class LdapServiceImpl implements LdapService {
     public boolean authenticate(String uid, String pwd) {
         DirContext context = null;
         try {
-            context = contextSource.getContext(uid, pwd);
+            context = ldapContextSource.getContext(uid, pwd);
             return true;
         } catch (Exception e) {
             return false;
@@ -49,6 +49,6 @@ public class LdapServiceImpl implements LdapService {
      */
     @Override
     public String getDn(String uid) {
-        return LdapUtils.prepend(getPersonByUid(uid).getDn(), contextSource.getBaseLdapName()).toString();
+        return LdapUtils.prepend(getPersonByUid(uid).getDn(), ldapContextSource.getBaseLdapName()).toString();
     }
 }
