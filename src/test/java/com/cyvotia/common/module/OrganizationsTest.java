@@ -3,13 +3,21 @@ package com.cyvotia.common.module;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.cyvotia.common.module.dao.stmDao.OrganizationDao;
+import com.cyvotia.common.module.object.exceptionObject.CommonException;
+import com.cyvotia.common.module.service.serviceImpl.OrganizationServiceImpl;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.mockito.Mockito;
+import org.mockito.stubbing.Answer;
+import org.springframework.test.util.ReflectionTestUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * 当前用户的组织、人员与项目（zhangsan 属示例集团机关，可访问 100、101、201；lisi 在一号项目部）
@@ -42,6 +50,20 @@ public class OrganizationsTest extends CommonApiTestSupport {
         assertEquals("201", ids(second.getJSONArray("list"), "organizationId"));
         assertEquals("201", ids(page("getUserAccessOrganizations", "{\"searchValue\":\"工程\"}", zhangsan).getJSONArray("list"), "organizationId"));
         assertEquals("101", ids(page("getUserAccessOrganizations", "{\"organizationCode\":\"10101\"}", zhangsan).getJSONArray("list"), "organizationId"));
+    }
+
+    @Test
+    public void getUserAccessOrganizationsReportsADaoFailure() {
+        OrganizationServiceImpl service = new OrganizationServiceImpl();
+        ReflectionTestUtils.setField(service, "organizationDao", Mockito.mock(OrganizationDao.class, (Answer<Object>) invocation -> {
+            throw new RuntimeException("数据库不可用");
+        }));
+        try {
+            service.getUserAccessOrganizations(null, "zhangsan", null, null, 1, 10);
+            fail();
+        } catch (CommonException e) {
+            assertEquals("应该是 dao 层出问题啦", e.getMessage());
+        }
     }
 
     @Test

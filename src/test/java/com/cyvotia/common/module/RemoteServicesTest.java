@@ -9,6 +9,7 @@ import com.cyvotia.common.module.object.SubmitProcessRequest;
 import com.cyvotia.common.module.object.SubmitProcessResponse;
 import com.cyvotia.common.module.util.ExcelUtil;
 import com.cyvotia.common.module.util.Obj2ListUtil;
+import com.cyvotia.common.module.util.ValidateUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -20,15 +21,22 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Resource;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 
 /**
@@ -37,6 +45,12 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 public class RemoteServicesTest extends CommonApiTestSupport {
 
     private static final String FOLDER = "target/remote-servers/";
+    private static final Map<String, String> PROPERTIES = new LinkedHashMap<>();
+
+    static {
+        PROPERTIES.put("编号", "id");
+        PROPERTIES.put("名称", "attachmentName");
+    }
 
     @Resource
     private SubmitProcessRequestService submitProcessRequestService;
@@ -91,13 +105,49 @@ public class RemoteServicesTest extends CommonApiTestSupport {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ExcelUtil.list2Excel(attachments, out, fields);
 
-        LinkedHashMap<String, String> properties = new LinkedHashMap<>();
-        properties.put("编号", "id");
-        properties.put("名称", "attachmentName");
-        List<Attachment> read = ExcelUtil.importExcels(properties, Attachment.class, new ByteArrayInputStream(out.toByteArray()));
+        List<Attachment> read = ExcelUtil.importExcels(PROPERTIES, Attachment.class, new ByteArrayInputStream(out.toByteArray()));
         assertEquals(3, read.size());
         assertEquals(Integer.valueOf(3), read.get(2).getId());
         assertEquals("附件3", read.get(2).getAttachmentName());
+    }
+
+    /** 标题（编号、名称）在第 titleRow 行，下一行是一条数据 */
+    private static ByteArrayInputStream sheet(int titleRow, Object id) throws Exception {
+        HSSFWorkbook workbook = new HSSFWorkbook();
+        HSSFSheet sheet = workbook.createSheet();
+        sheet.createRow(titleRow).createCell(0).setCellValue("编号");
+        sheet.getRow(titleRow).createCell(1).setCellValue("名称");
+        HSSFRow row = sheet.createRow(titleRow + 1);
+        if (id instanceof Double) {
+            row.createCell(0).setCellValue((Double) id);
+        } else {
+            row.createCell(0).setCellValue(id.toString());
+        }
+        row.createCell(1).setCellValue("附件");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        workbook.write(out);
+        return new ByteArrayInputStream(out.toByteArray());
+    }
+
+    @Test
+    public void importReadsNumericCellsAndFailsOnAValueItCannotSet() throws Exception {
+        assertEquals(Integer.valueOf(3), ExcelUtil.importExcel(PROPERTIES, Attachment.class, sheet(1, 3d)).get(0).getId());
+        assertEquals(Integer.valueOf(3), ExcelUtil.importExcels(PROPERTIES, Attachment.class, sheet(0, 3d)).get(0).getId());
+        try {
+            ExcelUtil.importExcel(PROPERTIES, Attachment.class, sheet(1, "三"));
+            fail("importExcel must fail on a text in an Integer column");
+        } catch (NumberFormatException expected) {
+        }
+        try {
+            ExcelUtil.importExcels(PROPERTIES, Attachment.class, sheet(0, "三"));
+            fail("importExcels must fail on a text in an Integer column");
+        } catch (NumberFormatException expected) {
+        }
+    }
+
+    @Test
+    public void checkIsNullTreatsNullAsMissing() {
+        assertFalse(ValidateUtil.checkIsNull((String) null));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.cyvotia.common.module.object.CSCECUser;
 import com.cyvotia.common.module.object.exceptionObject.CommonException;
 import com.cyvotia.common.module.service.CommonService;
 import com.cyvotia.common.module.service.serviceImpl.CommonServiceImpl;
+import com.cyvotia.common.module.util.JwtTokenUtil;
 
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
@@ -26,6 +27,7 @@ import org.springframework.test.util.ReflectionTestUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.mockito.Matchers.any;
 import static org.mockito.Mockito.doAnswer;
@@ -39,6 +41,8 @@ public class SignInTest extends CommonApiTestSupport {
     private DataSource stmDataSource;
     @Resource
     private CommonService commonService;
+    @Resource
+    private JwtTokenUtil jwtTokenUtil;
     @Value("${jwt.secret}")
     private String secret;
 
@@ -57,6 +61,7 @@ public class SignInTest extends CommonApiTestSupport {
             JSONObject answer = call("getNation", "{}", bad);
             assertEquals(bad, "ERROR", answer.getString("responseCode"));
             assertNull(answer.get("data"));
+            assertTrue(bad, jwtTokenUtil.isTokenExpired(bad));
         }
         assertEquals("SUCCESS", call("getNation", "{}", token).getString("responseCode"));
     }
@@ -70,6 +75,7 @@ public class SignInTest extends CommonApiTestSupport {
         assertEquals("FAILED", wrong.getString("responseCode"));
         assertEquals("user name or password error ", wrong.getString("errorMsg"));
         assertEquals("FAILED", call("authorization", "{}", null).getString("responseCode"));
+        assertEquals("【错误】：无法找到人和组织的关系，部门ID为空，请联系HR解决", call("authorization", "{\"userName\":\"qianba\",\"userPwd\":\"qianba123\"}", null).getString("errorMsg"));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class CommonApiController {
             }
             if (person != null) {
                 //验证账号密码
-                if(ldapService.authenticate(ldapService.getDn(request.get("userName").toString()), request.get("userPwd").toString())){
+                if(request.get("userPwd") != null && ldapService.authenticate(ldapService.getDn(request.get("userName").toString()), request.get("userPwd").toString())){
                     CSCECUser user =new CSCECUser(person);
                     token = jwtTokenUtil.generateToken(user);
                     uid = user.getUserCode();

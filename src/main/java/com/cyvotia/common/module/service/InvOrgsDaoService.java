@@ -7,9 +7,8 @@ import com.cyvotia.common.module.object.PagerVo;
 import java.util.List;
 
 /**
- * The first method always fetches without paging and returns null on failure. The second pages by
- * a 1-based page and size, returns null when nothing matches, and throws CommonException on
- * failure.
+ * The first method always fetches without paging. The second pages by a 1-based page and size and
+ * returns null when nothing matches. Both throw CommonException on failure.
  */
 public interface InvOrgsDaoService {
 

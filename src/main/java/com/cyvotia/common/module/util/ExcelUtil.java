@@ -5,6 +5,7 @@ import java.io.OutputStream;
 import java.io.PushbackInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -100,7 +101,9 @@ public class ExcelUtil {
 		}
 		if (POIFSFileSystem.hasPOIFSHeader(in)) {
 			workbook = new HSSFWorkbook(in);
-		} 
+		} else {
+			throw new RuntimeException("只支持 .xls 格式的 Excel 文件！");
+		}
 		
 		int maxRow = 0;  //存的是最大的行数
 		int column =0;	  //存的最大列数
@@ -120,7 +123,7 @@ public class ExcelUtil {
 			//遍历列
 			for (int j = 0; j < column; j++) {
 				//获取单元格
-				HSSFCell cell = value_row.getCell(j);
+				HSSFCell cell = value_row == null ? null : value_row.getCell(j);
 				
 				String data ="";
 				if(cell!=null) {
@@ -145,11 +148,12 @@ public class ExcelUtil {
 								mth.invoke(obj, data);
 							} else if (field.getType().getName().equals("java.lang.Integer")) {
 								Method mth = clazz.getDeclaredMethod(mthName, Integer.class);
-								Integer data_int = Integer.valueOf(data);
+								Integer data_int = new BigDecimal(data).intValueExact();
 								mth.invoke(obj, data_int);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							throw e;
 						}
 						break;
 					}
@@ -176,7 +180,9 @@ public class ExcelUtil {
 			}
 			if (POIFSFileSystem.hasPOIFSHeader(in)) {
 				workbook = new HSSFWorkbook(in);
-			} 
+			} else {
+				throw new RuntimeException("只支持 .xls 格式的 Excel 文件！");
+			}
 			
 			int maxRow = 0;  //存的是最大的行数
 			int column =0;	  //存的最大列数
@@ -197,7 +203,7 @@ public class ExcelUtil {
 				//遍历列
 				for (int j = 0; j < column; j++) {
 					//获取单元格
-					HSSFCell cell = value_row.getCell(j);
+					HSSFCell cell = value_row == null ? null : value_row.getCell(j);
 					
 					String data ="";
 					if(cell!=null) {
@@ -222,11 +228,12 @@ public class ExcelUtil {
 									mth.invoke(obj, data);
 								} else if (field.getType().getName().equals("java.lang.Integer")) {
 									Method mth = clazz.getDeclaredMethod(mthName, Integer.class);
-									Integer data_int = Integer.valueOf(data);
+									Integer data_int = new BigDecimal(data).intValueExact();
 									mth.invoke(obj, data_int);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								throw e;
 							}
 							break;
 						}

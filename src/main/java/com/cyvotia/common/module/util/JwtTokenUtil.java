@@ -82,13 +82,13 @@ public class JwtTokenUtil {
     }
 
     /**
-     * @Description 判断过期
+     * @Description 判断过期（无法解析的 token 也算过期）
      * @param token
      * @return Boolean
      */
     public Boolean isTokenExpired(String token) {
         Date expiration = getExpirationDateFromToken(token);
-        return expiration.before(new Date());
+        return expiration == null || expiration.before(new Date());
     }
 
     /**

@@ -11,10 +11,10 @@ import java.util.Collection;
 public class ValidateUtil {
 
     /**
-     * Returns true when a value is present and false for blank text or the exact text "null".
+     * Returns true when a value is present and false for null, blank text or the exact text "null".
      */
     public static boolean checkIsNull(String filed) {
-        if (filed.trim().length() == 0 || "null".equals(filed)) {
+        if (filed == null || filed.trim().length() == 0 || "null".equals(filed)) {
             return false;
         }
         return true;

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
@@ -89,11 +90,11 @@ public class CommonServiceImpl implements CommonService {
         }
 
         // The procedure writes its out values into this same map under x_department_id, x_org_id
-        // and x_user_id. Each key must be present, since toString is called on it.
+        // and x_user_id. A value that the procedure leaves null reads as empty.
         commonDao.callGetUserInfo(map);
-        x_department_id = map.get("x_department_id").toString();
-        x_org_id = map.get("x_org_id").toString();
-        x_user_id = map.get("x_user_id").toString();
+        x_department_id = Objects.toString(map.get("x_department_id"), "");
+        x_org_id = Objects.toString(map.get("x_org_id"), "");
+        x_user_id = Objects.toString(map.get("x_user_id"), "");
         // 2. 验证部门ID、组织ID 以及用户ID
         if (StringUtils.isEmpty(x_department_id)) {
             throw new CommonException("【错误】：无法找到人和组织的关系，部门ID为空，请联系HR解决");

@@ -45,13 +45,12 @@ public class InvOrgsDaoServiceImpl implements InvOrgsDaoService {
         Integer index = 1;
         Integer size_i = Integer.MAX_VALUE;
         List<InvOrg> list = null;
-        // A DAO failure is logged and null is returned, so callers must handle null as well as an
-        // empty list.
+        // A DAO failure is logged and thrown as a CommonException.
         try {
             list = invOrgsDao.getUserAccessInvOrgsList(org_id, invOrgNameStr, invOrgCodeStr, (index - 1) * size_i, index * size_i);
         } catch (Exception e) {
-            logger.error("InvOrgsDaoService 对应的dao层 出现了问题");
-            list = null;
+            logger.error("InvOrgsDaoService 对应的dao层 出现了问题", e);
+            throw new CommonException("InvOrgsDaoService 对应的dao层 出现了问题");
         }
         return list;
     }

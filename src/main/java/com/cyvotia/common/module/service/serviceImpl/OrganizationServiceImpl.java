@@ -69,7 +69,7 @@ public class OrganizationServiceImpl implements OrganizationService {
 			pagerVo.setList(organizationList);
 		} catch (Exception e) {
 			logger.error("应该是 dao 层出问题啦");
-			organizationList = null;
+			throw new CommonException("应该是 dao 层出问题啦");
 		}
 		return pagerVo;
 	}

@@ -57,7 +57,7 @@ public class StmBpmHistoryVServiceImpl implements StmBpmHistoryVService {
 					for (int k = 0; k < nextAppros.size(); k++) {
 						str.append(nextAppros.get(k).getHistoryApprover()+",");
 						//最多显示7个审批人，其余以...表示
-						if (k>5){
+						if (k>5 && k<nextAppros.size()-1){
 							str.append("...");
 							break;
 						}

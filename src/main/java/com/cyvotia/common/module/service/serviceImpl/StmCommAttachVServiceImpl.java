@@ -2,6 +2,7 @@ package com.cyvotia.common.module.service.serviceImpl;
 
 import com.cyvotia.common.module.dao.stmDao.StmCommAttachVDao;
 import com.cyvotia.common.module.object.Attachment;
+import com.cyvotia.common.module.object.exceptionObject.CommonException;
 import com.cyvotia.common.module.service.StmCommAttachVService;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class StmCommAttachVServiceImpl implements StmCommAttachVService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			logger.error("getAttachmentList 方法发生错误，dao层可能出错");
-			attachmentList = null;
+			throw new CommonException("getAttachmentList 方法发生错误，dao层可能出错");
 		}
 		return attachmentList;
 	}

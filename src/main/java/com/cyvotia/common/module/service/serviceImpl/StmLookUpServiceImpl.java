@@ -32,8 +32,8 @@ public class StmLookUpServiceImpl implements StmLookUpService {
 		try {
 			lookUpValuesList = stmLookUpDao.getLookUpValuesList(lookUpType);
 		} catch (Exception e) {
-			lookUpValuesList = null;
 			e.printStackTrace();
+			throw new CommonException("【错误】：查询值列表异常！");
 		}
 		return lookUpValuesList;
 	}
