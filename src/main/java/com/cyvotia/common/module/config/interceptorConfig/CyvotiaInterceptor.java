@@ -21,8 +21,8 @@ public class CyvotiaInterceptor extends HandlerInterceptorAdapter {
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
         String token = request.getHeader("authorizationToken");
-        // 无法解析（含已过期）的 token 取不到过期时间
-        if (token != null && jwtTokenUtil.getExpirationDateFromToken(token) != null && !jwtTokenUtil.isTokenExpired(token)) {
+        // 无法解析（含已过期）的 token 由 isTokenExpired 判为过期
+        if (token != null && !jwtTokenUtil.isTokenExpired(token)) {
             return true;
         }
         response.setContentType("application/json;charset=UTF-8");
