@@ -358,9 +358,9 @@ public class CommonApiController {
     public ResultBean deleteAttachment(@RequestBody Map request) {
         Integer attachmentId = RequestBodyUtil.getInteger(request, "attachmentId");
         Integer sourceId = RequestBodyUtil.getInteger(request, "sourceId");
-        String source_table = RequestBodyUtil.getString(request, "sourceType");
+        String sourceTable = RequestBodyUtil.getString(request, "sourceType");
         logger.info("【日志信息】：调用service层删除通用附件的方法...");
-        commonService.deleteAttachment(attachmentId, sourceId,source_table);
+        commonService.deleteAttachment(attachmentId, sourceId,sourceTable);
         return ResponseBodyUtil.getSuccessRes("删除成功！");
     }
 

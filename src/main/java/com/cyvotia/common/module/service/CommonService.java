@@ -32,14 +32,14 @@ public interface CommonService {
      * 上传附件
      *
      * @param file
-     * @param user_id 上传人id
-     * @param title
-     * @param file_source_Id 关联业务 ID 如budget表id
+     * @param uid 上传人id
+     * @param sourceType
+     * @param sourceId 关联业务 ID 如budget表id
      */
     ResultBean uploadAttachment(MultipartFile file,
-                                Integer user_id,
-                                String title,
-                                Integer file_source_Id);
+                                Integer uid,
+                                String sourceType,
+                                Integer sourceId);
 
     /**
      * 根据用户ID查询所有项目
@@ -59,11 +59,11 @@ public interface CommonService {
 
     /**
      * 删除附件信息
-     * @param attachment_source_id
-     * @param file_source_id
-     * @param file_source_table
+     * @param attachmentId
+     * @param sourceId
+     * @param sourceTable
      */
-    void deleteAttachment(Integer attachment_source_id,Integer file_source_id,String file_source_table);
+    void deleteAttachment(Integer attachmentId,Integer sourceId,String sourceTable);
 
     /**
      * 查询地址

@@ -7,27 +7,28 @@ import com.cyvotia.common.module.object.TreeOrg;
 import java.util.List;
 
 /**
- * Lookups of organizations a user may see. getUserAccessOrganizations takes a user code, optional
- * name, code and type filters, and a page index and size typed as Object. getUserOrganizationList
- * pages by start and end index rather than by page and size. getTreeOrgList returns the tree
- * rooted at the given organization.
+ * Lookups of organizations a user may see. getUserAccessOrganizations takes a keyword, a user code,
+ * optional name and code filters, and a page index and size typed as Object. getUserOrganizationList
+ * takes a filter, a user ID and a page and size. getTreeOrgList returns the tree rooted at the given
+ * organization.
  */
 public interface OrganizationService {
 
     /**
      * 查询用户可访问的机构及下级
-     * @param userCode
-     * @param orgNameStr
-     * @param orgCodeStr
+     * @param searchValue
+     * @param uid
+     * @param organizationName
+     * @param organizationCode
      * @param pageIndex
      * @param pageSize
-     * @param orgTypeStr
      * @return
      */
-    PagerVo<Organization> getUserAccessOrganizations(String userCode,
-                                                     String orgNameStr,
-                                                     Object orgCodeStr,
-                                                     Object pageIndex, Object pageSize,Object orgTypeStr);
+    PagerVo<Organization> getUserAccessOrganizations(String searchValue,
+                                                     String uid,
+                                                     Object organizationName,
+                                                     Object organizationCode,
+                                                     Object pageIndex, Object pageSize);
 
     /**
      * 查询组织机构名称
@@ -45,14 +46,14 @@ public interface OrganizationService {
 
     /**
      *  组织机构维度 组合列表接口 查询入口
-     * @param organizationVo
-     * @param startIndex
-     * @param endIndex
-     * @param rootCode 要查询的机构
+     * @param organization
+     * @param userid
+     * @param page
+     * @param size
      * @return
      */
-    PagerVo getUserOrganizationList(Organization organizationVo,
-                                         Integer startIndex,
-                                         Integer endIndex,
-                                         Integer rootCode);
+    PagerVo getUserOrganizationList(Organization organization,
+                                         Integer userid,
+                                         Integer page,
+                                         Integer size);
 }

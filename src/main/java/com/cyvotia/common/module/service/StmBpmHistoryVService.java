@@ -11,9 +11,9 @@ public interface StmBpmHistoryVService {
 
     /**
      * 根据审批表主键id 以及表名称 去查询 审批历史
-     * @param source_id
-     * @param source_table
+     * @param sourceType
+     * @param sourceId
      * @return
      */
-    List<ApprovalHistory> getApprovalHistioryList(String source_id,String source_table);
+    List<ApprovalHistory> getApprovalHistioryList(String sourceType,String sourceId);
 }

@@ -11,9 +11,9 @@ public interface StmCommAttachVService {
 
     /**
      * 根据审批表主键id 以及表名称 去查询 所有附件内容
-     * @param source_id
-     * @param source_table
+     * @param sourceType
+     * @param sourceId
      * @return
      */
-    List<Attachment> getAttachmentList(String source_id , String source_table);
+    List<Attachment> getAttachmentList(String sourceType , String sourceId);
 }

@@ -178,10 +178,10 @@ public class CommonServiceImpl implements CommonService {
 
 
     @Override
-    public void deleteAttachment(Integer attachmentId,Integer sourceId,String source_table){
+    public void deleteAttachment(Integer attachmentId,Integer sourceId,String sourceTable){
 
         // All three keys are required before the DAO delete runs.
-        if (RequestBodyUtil.isEmpty(source_table)) {
+        if (RequestBodyUtil.isEmpty(sourceTable)) {
             throw new CommonException("【错误信息】：source_table不能为空！");
         }
 
@@ -191,7 +191,7 @@ public class CommonServiceImpl implements CommonService {
         // DAO failures are printed and rethrown as CommonException, so callers never see the
         // database exception type.
         try {
-            commonDao.deleteAttachment(attachmentId, sourceId, source_table);
+            commonDao.deleteAttachment(attachmentId, sourceId, sourceTable);
         } catch (Exception e) {
             e.printStackTrace();
             throw new CommonException("【错误信息】：删除异常");
