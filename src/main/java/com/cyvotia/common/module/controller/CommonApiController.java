@@ -275,7 +275,7 @@ public class CommonApiController {
         Integer page = RequestBodyUtil.getPage(request);
         Integer size = RequestBodyUtil.getSize(request);
         String searchValue = RequestBodyUtil.getString(request, "searchValue");
-        PagerVo pagerVo = invOrgsDaoService.getUserAccessInvOrgsListBysearchByValue(page,size,searchValue,curuser);
+        PagerVo pagerVo = invOrgsDaoService.getUserAccessInvOrgsListBySearchValue(page,size,searchValue,curuser);
         return ResponseBodyUtil.getSuccessRes(pagerVo);
     }
 

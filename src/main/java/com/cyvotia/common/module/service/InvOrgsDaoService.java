@@ -30,9 +30,9 @@ public interface InvOrgsDaoService {
     /**
      * @param page
      * @param size
-     * @param searchByValue 要查询的内容，可以是名称，也可以是编号
+     * @param searchValue 要查询的内容，可以是名称，也可以是编号
      * @param curuser 当前用户ID 以及用户可访问的权限
      * @return
      */
-    PagerVo<InvOrg> getUserAccessInvOrgsListBysearchByValue(Integer page, Integer size,  String searchByValue,  CSCECUser curuser);
+    PagerVo<InvOrg> getUserAccessInvOrgsListBySearchValue(Integer page, Integer size,  String searchValue,  CSCECUser curuser);
 }

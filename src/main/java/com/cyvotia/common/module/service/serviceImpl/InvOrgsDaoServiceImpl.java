@@ -58,17 +58,17 @@ public class InvOrgsDaoServiceImpl implements InvOrgsDaoService {
     /**
      * @param page
      * @param size
-     * @param searchByValue 要查询的内容，可以是名称，也可以是编号
+     * @param searchValue 要查询的内容，可以是名称，也可以是编号
      * @param curuser       当前用户ID 以及用户可访问的权限
      * @return
      */
     @Override
-    public PagerVo<InvOrg> getUserAccessInvOrgsListBysearchByValue(Integer page, Integer size, String searchByValue, CSCECUser curuser) {
+    public PagerVo<InvOrg> getUserAccessInvOrgsListBySearchValue(Integer page, Integer size, String searchValue, CSCECUser curuser) {
 
         PagerVo pagerVo = null;
         try{
             List<InvOrg> invOrgs = invOrgsDao.getUserAccessInvOrgsListBySearchValue(
-                    (page - 1) * size, page * size, searchByValue, curuser);
+                    (page - 1) * size, page * size, searchValue, curuser);
 
             // pagerVo stays null when nothing matches. Otherwise the total is read from the first
             // row, which carries the overall count.
