@@ -18,7 +18,6 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
-import org.apache.poi.ss.usermodel.Workbook;
 
 public class ExcelUtil {
 
@@ -108,9 +107,8 @@ public class ExcelUtil {
 		int maxRow = 0;  //存的是最大的行数
 		int column =0;	  //存的最大列数
 		List collection = new ArrayList<>();
-		clazz.getDeclaredFields();
 		//找到第一个sheet
-		HSSFSheet sheet = (HSSFSheet) ((Workbook) workbook).getSheetAt(0); 
+		HSSFSheet sheet = workbook.getSheetAt(0);
 		maxRow = sheet.getLastRowNum();    //最大行
 		HSSFRow topic_row = sheet.getRow(1); //标题行
 		column = topic_row.getLastCellNum(); //求出了最大的列数
@@ -148,8 +146,7 @@ public class ExcelUtil {
 								mth.invoke(obj, data);
 							} else if (field.getType().getName().equals("java.lang.Integer")) {
 								Method mth = clazz.getDeclaredMethod(mthName, Integer.class);
-								Integer data_int = new BigDecimal(data).intValueExact();
-								mth.invoke(obj, data_int);
+								mth.invoke(obj, new BigDecimal(data).intValueExact());
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -187,9 +184,8 @@ public class ExcelUtil {
 			int maxRow = 0;  //存的是最大的行数
 			int column =0;	  //存的最大列数
 			List collection = new ArrayList<>();
-			clazz.getDeclaredFields();
 			//找到第一个sheet
-			HSSFSheet sheet = (HSSFSheet) ((Workbook) workbook).getSheetAt(0); 
+			HSSFSheet sheet = workbook.getSheetAt(0);
 			maxRow = sheet.getLastRowNum();    //最大行
 			HSSFRow topic_row = sheet.getRow(0); //第一个标题
 			column = topic_row.getLastCellNum(); //求出了最大的列数
@@ -228,8 +224,7 @@ public class ExcelUtil {
 									mth.invoke(obj, data);
 								} else if (field.getType().getName().equals("java.lang.Integer")) {
 									Method mth = clazz.getDeclaredMethod(mthName, Integer.class);
-									Integer data_int = new BigDecimal(data).intValueExact();
-									mth.invoke(obj, data_int);
+									mth.invoke(obj, new BigDecimal(data).intValueExact());
 								}
 							} catch (Exception e) {
 								e.printStackTrace();

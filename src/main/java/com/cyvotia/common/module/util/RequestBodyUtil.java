@@ -156,13 +156,11 @@ public class RequestBodyUtil {
                     if (("java.lang.Integer").equals(propertyType) || ("int").equals(propertyType)) { // 如果类型是Integer
                         // An empty string skips the setter, so the field keeps its default value.
                         if (!("").equals(value)) {
-                            int value2 = Integer.parseInt(value.toString());
-                            setter.invoke(obj, value2);
+                            setter.invoke(obj, Integer.parseInt(value.toString()));
                         }
                     } else if (("java.lang.Double").equals(propertyType) || ("double").equals(propertyType)) {
                         if (!("").equals(value)) {
-                            Double douNumber = Double.parseDouble(value.toString());
-                            setter.invoke(obj, douNumber);
+                            setter.invoke(obj, Double.parseDouble(value.toString()));
                         }
                     } else {
                         // Other types are passed as-is; a value of the wrong type makes invoke

@@ -154,7 +154,6 @@ public class CommonServiceImpl implements CommonService {
             throw new CommonException("资源ID为空！");
         }
 
-        file.getName();
         ResultBean resultBean = null;
         // Any exception in this block, including one from reading the result for the log line, is
         // logged and replaced by a generic CommonException.
@@ -298,8 +297,7 @@ public class CommonServiceImpl implements CommonService {
 
 
         // At least one of a non-empty deptName or a non-null deptId is required.
-        Boolean boo = (deptName == null || "".equals(deptName)) && (deptId == null);
-        if (boo) {
+        if ((deptName == null || "".equals(deptName)) && (deptId == null)) {
             throw new CommonException("【错误】：deptName或deptId不能全部为空！");
         }
 
