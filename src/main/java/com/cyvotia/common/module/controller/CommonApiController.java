@@ -407,7 +407,7 @@ public class CommonApiController {
      */
     @PostMapping("/getProvinces")
     public ResultBean getProvinces() {
-        List<Location> locations = commonService.selectLocation("CCEED_JYQY_PROVINCE",null);
+        List<Location> locations = commonService.selectLocation(Location.PROVINCE,null);
         return ResponseBodyUtil.getSuccessRes(locations);
     }
 
@@ -421,7 +421,7 @@ public class CommonApiController {
         String locationCode = RequestBodyUtil.getString(request, "locationCode");
         if (RequestBodyUtil.isEmpty(locationCode))
             return ResponseBodyUtil.getFailedRes("请指定一个省份！");
-        List<Location> locations = commonService.selectLocation("CCEED_JYQY_CITY", locationCode);
+        List<Location> locations = commonService.selectLocation(Location.CITY, locationCode);
         return ResponseBodyUtil.getSuccessRes(locations);
     }
 
