@@ -252,8 +252,8 @@ public class CommonApiController {
             e.printStackTrace();
             throw new CommonException(e.getMessage());
         }
-        PagerVo<Organization> Organlist = organizationService.getUserOrganizationList(organization,uid,page,size);
-        return ResponseBodyUtil.getSuccessRes(Organlist);
+        PagerVo<Organization> organizationList = organizationService.getUserOrganizationList(organization,uid,page,size);
+        return ResponseBodyUtil.getSuccessRes(organizationList);
     }
     /**
      *获取用户可访问分支机构信息列表

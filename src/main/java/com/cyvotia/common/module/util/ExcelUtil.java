@@ -41,9 +41,9 @@ public class ExcelUtil {
 		String[] fieldNames = new String[fields.size()];
 		String[] chinaNames = new String[fields.size()];
 		int count = 0;
-		for (Map.Entry<String, String> entry1 : fields.entrySet()) {
-			fieldNames[count] = entry1.getKey();
-			chinaNames[count] = fields.get(entry1.getKey());
+		for (Map.Entry<String, String> entry : fields.entrySet()) {
+			fieldNames[count] = entry.getKey();
+			chinaNames[count] = fields.get(entry.getKey());
 			count++;
 		}
 		//构建sheet

@@ -54,11 +54,11 @@ public class RequestBodyUtil {
     /**
      * Parses toString(), so both 2 and "2" give 2; null or unparsable input gives 1.
      */
-    public static int getPage(Object filed) {
+    public static int getPage(Object field) {
         Integer result = 1;
         try {
-            if (filed != null)
-                result = Integer.valueOf(filed.toString());
+            if (field != null)
+                result = Integer.valueOf(field.toString());
         } catch (Exception e) {
             e.printStackTrace();
             return result;
@@ -80,11 +80,11 @@ public class RequestBodyUtil {
         }
     }
 
-    public static int getSize(Object filed) {
+    public static int getSize(Object field) {
         Integer result = 10;
         try {
-            if (filed != null)
-                result = Integer.valueOf(filed.toString());
+            if (field != null)
+                result = Integer.valueOf(field.toString());
         } catch (Exception e) {
             e.printStackTrace();
             return result;

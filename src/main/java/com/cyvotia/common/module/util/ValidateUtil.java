@@ -13,30 +13,30 @@ public class ValidateUtil {
     /**
      * Returns true when a value is present and false for null, blank text or the exact text "null".
      */
-    public static boolean checkIsNull(String filed) {
-        if (filed == null || filed.trim().length() == 0 || "null".equals(filed)) {
+    public static boolean checkIsNull(String field) {
+        if (field == null || field.trim().length() == 0 || "null".equals(field)) {
             return false;
         }
         return true;
     }
 
-    public static void checkIsNull(String filed, String filedName) {
+    public static void checkIsNull(String field, String fieldName) {
         // The "null" check is exact and case-sensitive, so " null " passes it but is still caught
         // when blank.
-        if (filed == null || filed.trim().length() == 0 || "null".equals(filed)) {
-            throw new CommonException(filedName + "不能为空，请确认");
+        if (field == null || field.trim().length() == 0 || "null".equals(field)) {
+            throw new CommonException(fieldName + "不能为空，请确认");
         }
     }
 
-    public static void checkIntegerIsNull(Integer filed, String filedName) {
-        if (filed == null) {
-            throw new CommonException(filedName + "不能为空，请确认!");
+    public static void checkIntegerIsNull(Integer field, String fieldName) {
+        if (field == null) {
+            throw new CommonException(fieldName + "不能为空，请确认!");
         }
     }
 
-    public static void checkDoubleIsNull(Double filed, String filedName) {
-        if (filed == null) {
-            throw new CommonException(filedName + "不能为空，请确认");
+    public static void checkDoubleIsNull(Double field, String fieldName) {
+        if (field == null) {
+            throw new CommonException(fieldName + "不能为空，请确认");
         }
     }
 

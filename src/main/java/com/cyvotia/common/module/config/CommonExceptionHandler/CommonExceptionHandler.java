@@ -13,7 +13,7 @@ public class CommonExceptionHandler {
 
     @ExceptionHandler(value = CommonException.class)
     @ResponseBody
-    public ResultBean handel(CommonException commonException) {
+    public ResultBean handle(CommonException commonException) {
         return ResponseBodyUtil.getFailedRes(commonException.getMessage());
     }
 }

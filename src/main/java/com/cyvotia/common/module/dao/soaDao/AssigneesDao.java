@@ -7,17 +7,14 @@ import java.util.List;
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
-/**
- * The query parameter is bound as "instanceId", not as the Java name instanceID.
- */
 @Mapper
 public interface AssigneesDao {
 
     /**
      *
-     * @param instanceID
+     * @param instanceId
      * @return 获取当前审批人信息
      */
-    List<ApprovalHistory>  getAssigneeByInstanceId(@Param("instanceId") String instanceID);
+    List<ApprovalHistory>  getAssigneeByInstanceId(@Param("instanceId") String instanceId);
 
 }

@@ -343,18 +343,18 @@ public class CommonServiceImpl implements CommonService {
         PagerVo pagerVo = new PagerVo<>();
         pagerVo.setPage(page);
         pagerVo.setSize(size);
-        List<EmployeeVO> OrgUsers = new ArrayList<>();
+        List<EmployeeVO> orgUsers = new ArrayList<>();
         try {
-            OrgUsers = commonDao.getOrgUser(orgId, searchValue, (page - 1) * size, page * size);
-            if (OrgUsers.size() > 0) {
-                pagerVo.setTotal(OrgUsers.get(0).getTotal());
+            orgUsers = commonDao.getOrgUser(orgId, searchValue, (page - 1) * size, page * size);
+            if (orgUsers.size() > 0) {
+                pagerVo.setTotal(orgUsers.get(0).getTotal());
             }
         } catch (Exception e) {
             e.printStackTrace();
             throw new CommonException("【错误】：查询组织用户列表异常！");
         }
 
-        pagerVo.setList(OrgUsers);
+        pagerVo.setList(orgUsers);
 
         return pagerVo;
 

@@ -47,23 +47,23 @@ public class OrgStructureElementServiceImpl implements OrgStructureElementServic
 
         List<Integer> orgIds = new ArrayList<>();
 
-        List<OrgStructureElement> OrgStructureElements = new ArrayList<>();
+        List<OrgStructureElement> orgStructureElements = new ArrayList<>();
         try {
             // Organization IDs for userCode are fetched first and passed into the list query
             // alongside orgId.
             orgIds = orgStructureElementDao.getOrgIds(userCode);
-            OrgStructureElements = orgStructureElementDao.getOrgStructureElementList(orgStructureElement, orgId, userCode, orgIds, (page - 1) * size, page * size);
+            orgStructureElements = orgStructureElementDao.getOrgStructureElementList(orgStructureElement, orgId, userCode, orgIds, (page - 1) * size, page * size);
             // The total is taken from the first row, and an empty result leaves it unset. Any
             // failure in either query becomes CommonException.
-            if (OrgStructureElements.size() > 0) {
-                pagerVo.setTotal(OrgStructureElements.get(0).getTotal());
+            if (orgStructureElements.size() > 0) {
+                pagerVo.setTotal(orgStructureElements.get(0).getTotal());
             }
         } catch (Exception e) {
             e.printStackTrace();
             throw new CommonException("【错误】：申请组织查询出现错误!");
         }
 
-        pagerVo.setList(OrgStructureElements);
+        pagerVo.setList(orgStructureElements);
 
         return pagerVo;
 
