@@ -28,6 +28,5 @@ public interface OrganizationDao {
     @Select("select v.NAME from stm_organizations_v v where v.organization_id = #{organizationId}")
     String getOrganizationNameById(@Param("organizationId") Integer organizationId);
 
-    @Mapper
     List<TreeOrg> getTreeOrgList(@Param("orgId") Integer orgId);
 }
